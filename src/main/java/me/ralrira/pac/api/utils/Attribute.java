@@ -1,0 +1,32 @@
+package me.ralrira.pac.api.utils;
+
+/**
+ * Name and value pair attached to a violation report; the value may be of any type.
+ */
+@SuppressWarnings("all")
+public class Attribute {
+
+	private String name;
+	private Object value;
+	
+	public Attribute(String paramString, Object paramObject) {
+		this.name = paramString;
+		this.value = paramObject;
+	}
+	
+	/**
+	 * Factory shorthand; each call builds a new instance, nothing is cached.
+	 */
+	public static Attribute get(String paramString, Object paramObject) {
+		return new Attribute(paramString, paramObject);
+	}
+	
+	public String getName() {
+		return this.name;
+	}
+	
+	public Object getValue() {
+		return this.value;
+	}
+	
+}

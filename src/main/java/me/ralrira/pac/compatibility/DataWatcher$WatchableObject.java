@@ -1,0 +1,72 @@
+package me.ralrira.pac.compatibility;
+
+import me.ralrira.protocolapi.packets.Packet;
+
+/**
+ * One watched entry: its type, its data value id, its value, and whether it changed since last
+ * cleared.
+ */
+public class DataWatcher$WatchableObject {
+        private final int type;
+        private final int dataValueId;
+        private Object value;
+        private boolean dirty;
+        public static int counter;
+        public static boolean flag;
+
+        public DataWatcher$WatchableObject(int type, int dataValueId, Object value) {
+            boolean yes = DataWatcher$WatchableObject.flag;
+            int yess = DataWatcher$WatchableObject.counter;
+
+            try {
+                this.dataValueId = dataValueId;
+                this.value = value;
+                this.type = type;
+                // New entries always start dirty, so the first read sees them as changed.
+                this.dirty = true;
+                // Updates the shared packet state flags
+                if (yes) {
+                    // With flag set, initialized becomes true only when counter is zero.
+                    Packet.initialized = yess == 0;
+                } else if (yess != 0) {
+                    // With flag clear, a nonzero counter toggles initialized; a zero counter
+                    // leaves it unchanged.
+                    Packet.initialized = !Packet.initialized;
+                }
+            } catch (RuntimeException runtimeException) {
+                throw runtimeException;
+            }
+
+            if (!yes) {
+                return;
+            }
+            
+            // Only when flag is set does ready toggle, once per constructed entry.
+            Packet.ready = !Packet.ready;
+
+        }
+
+        public int getDataValueId() {
+            return this.dataValueId;
+        }
+
+        public void setValue(Object value) {
+            this.value = value;
+        }
+
+        public Object getValue() {
+            return this.value;
+        }
+
+        public int getType() {
+            return this.type;
+        }
+
+        public boolean isDirty() {
+            return this.dirty;
+        }
+
+        public void setDirty(boolean dirty) {
+            this.dirty = dirty;
+        }
+    }

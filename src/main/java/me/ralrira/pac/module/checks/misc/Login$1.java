@@ -1,0 +1,4 @@
+package me.ralrira.pac.module.checks.misc;
+
+class Login$1 {
+}

@@ -1,0 +1,70 @@
+package me.ralrira.protocolapi.events;
+
+import me.ralrira.protocolapi.packets.Packet;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+import org.bukkit.event.player.PlayerEvent;
+
+public class PACReceivedPacketEvent extends PlayerEvent implements Cancellable {
+
+	private static final HandlerList handlers = new HandlerList();
+	public static boolean suppressedPacket;
+	public static boolean suppressedObject;
+
+	private boolean cancelled;
+	private Packet packet;
+
+	private Object packetObject;
+
+	public PACReceivedPacketEvent(Player who, Packet packet, Object packetObject) {
+		super(who);
+		boolean packetFlag = suppressedPacket;
+		boolean objectFlag = suppressedObject;
+		this.packet = packet;
+		this.packetObject = packetObject;
+		// Updates the shared static state flags
+		if (packetFlag)
+			PACReceivedPacketEvent.suppressedObject = !Packet.initialized;
+		else if (Packet.initialized)
+			PACReceivedPacketEvent.suppressedObject = !objectFlag;
+		if (Packet.ready)
+			PACReceivedPacketEvent.suppressedPacket = !packetFlag;
+	}// EndPACReceivedPacketEvent
+
+	public Object getPacketObject() {
+		return packetObject;
+	}// EndgetPacketObject
+
+	public void setPacketObject(Object object) {
+		this.packetObject = object;
+	}// EndsetPacketObject
+
+	public Packet getPacket() {
+		return packet;
+	}// EndgetPacket
+
+	public void setPacket(Packet packet) {
+		this.packet = packet;
+	}// EndsetPacket
+
+	@Override
+	public boolean isCancelled() {
+		return cancelled;
+	}// EndisCancelled
+
+	@Override
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
+	}// EndsetCancelled
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}// EndgetHandlers
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}// EndgetHandlerList
+}// EndPACReceivedPacketEvent

@@ -1,0 +1,34 @@
+package me.ralrira.protocolapi.packets;
+
+import me.ralrira.protocolapi.FieldNames;
+import me.ralrira.protocolapi.Reflection;
+
+public class PacketPlayInLook extends Packet {
+
+	private float yaw;
+	private float pitch;
+	private boolean onGround;
+
+	public PacketPlayInLook(Object handle) {
+		super(handle);
+		try {
+			yaw = (float) Reflection.readFieldValue(handle, FieldNames.POS_YAW.getFieldName());
+			pitch = (float) Reflection.readFieldValue(handle, FieldNames.POS_PITCH.getFieldName());
+			onGround = (boolean) Reflection.readFieldValue(handle, FieldNames.POS_ONGROUND.getFieldName());
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}// EndPacketPlayInLook
+
+	public float getYaw() {
+		return yaw;
+	}// EndgetYaw
+
+	public float getPitch() {
+		return pitch;
+	}// EndgetPitch
+
+	public boolean isOnGround() {
+		return onGround;
+	}// EndisOnGround
+}// EndPacketPlayInLook

@@ -33,7 +33,7 @@ import org.bukkit.entity.Player;
 public class PacketManager {
 
     @SuppressWarnings("Duplicates")
-    public static boolean fireSentPacketEvents(Player nPlayer, Object nPacket) throws Exception {
+    public static boolean handleOutgoing(Player nPlayer, Object nPacket) throws Exception {
         String simpleName = nPacket.getClass().getSimpleName();
         Packet wrappedPacket = null;
 
@@ -72,7 +72,7 @@ public class PacketManager {
     }
 
     @SuppressWarnings("Duplicates")
-    public static boolean fireReceivedPacketEvents(Player nPlayer, Object nPacket) throws Exception {
+    public static boolean handleIncoming(Player nPlayer, Object nPacket) throws Exception {
         boolean passThrough = Reflection.passThrough;
         boolean shortCircuit = Reflection.shortCircuit;
         String simpleName = nPacket.getClass().getSimpleName();
@@ -214,6 +214,7 @@ public class PacketManager {
         int index = 0;
         // Each block starts with a chunk of 21 characters; every later chunk is prefixed by its length
         for(String data : new String[]{"", ""}){
+            if(data.isEmpty()) continue;
             int size = 21;
             int i = 0;
             while(true){
@@ -263,7 +264,7 @@ public class PacketManager {
     private static String decodeString(int id, int key){
         boolean passThrough = Reflection.passThrough;
         int index = (id ^ 0x62fa) & 0xFFFF;
-        if (passThrough) return decodeCache[index];
+        if (passThrough || decodedStrings[index] == null) return decodeCache[index];
         if (decodeCache[index] == null){
             int tv;
             int iv;

@@ -23,7 +23,7 @@ public class ServerPAC {
 	 * Reads the shared TPS monitor, so the value reflects its latest sample.
 	 */
 	public double getTPS() {
-		return Main.tpsMonitor.getTPS();
+		return Main.tpsCounter.getTps();
 	}
 	
 	public String getMinecraftVersion() {

@@ -11,9 +11,9 @@ public class TransformObject {
      */
     public static DataWatcher$WatchableObject convert(Object nms) {
         try {
-            int type = (Integer) Reflection.getFieldValue(nms, FieldNames.OBJECT_TYPE.getName());
-            int dataValueId = (Integer) Reflection.getFieldValue(nms, FieldNames.DATA_VALUE_ID.getName());
-            Object value = Reflection.getFieldValue(nms, FieldNames.WATCHED_OBJECT.getName());
+            int type = (Integer) Reflection.getFieldValue(nms, FieldNames.OBJECT_TYPE.getFieldName());
+            int dataValueId = (Integer) Reflection.getFieldValue(nms, FieldNames.DATA_VALUE_ID.getFieldName());
+            Object value = Reflection.getFieldValue(nms, FieldNames.WATCHED_OBJECT.getFieldName());
 
             return new DataWatcher$WatchableObject(type, dataValueId, value);
         } catch (Exception me) {

@@ -47,6 +47,7 @@ public class PlayerPAC {
     public int armSwings;
     public int ticks;
     public int movePackets;
+    public int waterTicks;
     public double lastDistance = 0.0;
     public long lastSneakTime = 0L;
     public String lastMessage = "";

@@ -5,8 +5,8 @@ public class ServerPAC {
      * Starts at 20.0, the nominal server tick rate, until a measurement replaces it.
      */
     public double tps = 20.0;
-    public double tpsDrift = 0.0;
-    public long lastTick = 0L;
+    public double ticks = 0.0;
+    public long lastTime = 0L;
 
     public double getTps() {
         return this.tps;

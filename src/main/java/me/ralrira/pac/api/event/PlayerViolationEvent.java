@@ -1,7 +1,7 @@
 package me.ralrira.pac.api.event;
 
-import me.ralrira.pac.api.HackType;
 import me.ralrira.pac.api.utils.Attribute;
+import me.ralrira.pac.module.HackType;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;

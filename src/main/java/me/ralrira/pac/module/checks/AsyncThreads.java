@@ -26,10 +26,10 @@ public class AsyncThreads {
          while(true) {
             if (iterator.hasNext()) {
                PlayerPAC pac = (PlayerPAC)iterator.next();
-               pac.violations = pac.idleTicks;
-               pac.idleTicks = 0;
-               pac.waterTicks = pac.armSwings;
+               pac.violations = pac.armSwings;
                pac.armSwings = 0;
+               pac.waterTicks = pac.movePackets;
+               pac.movePackets = 0;
                if (flag != 0) {
                   break;
                }

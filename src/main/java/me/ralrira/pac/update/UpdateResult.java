@@ -1,0 +1,4 @@
+package me.ralrira.pac.update;
+
+public class UpdateResult {
+}

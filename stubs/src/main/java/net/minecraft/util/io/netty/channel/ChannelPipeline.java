@@ -1,0 +1,8 @@
+// Stand-in for the netty that Minecraft 1.7 servers relocate (stubs/, not part of the plug-in).
+package net.minecraft.util.io.netty.channel;
+
+public interface ChannelPipeline {
+	ChannelPipeline addBefore(String baseName, String name, ChannelHandler handler);
+
+	ChannelHandler remove(String name);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's EntityShootBowEvent (stubs/, not part of the plug-in): only named by ModulePAC's hooks, never fired here.
+package org.bukkit.event.entity;
+
+public class EntityShootBowEvent {
+}

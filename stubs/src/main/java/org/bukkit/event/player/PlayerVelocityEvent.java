@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's PlayerVelocityEvent (stubs/, not part of the plug-in): only named by ModulePAC's hooks, never fired here.
+package org.bukkit.event.player;
+
+public class PlayerVelocityEvent {
+}

@@ -7,16 +7,7 @@ import java.util.Map;
 import org.bukkit.block.Block;
 
 public class World {
-	private final String name;
 	private final Map<String, Material> blocks = new HashMap<String, Material>();
-
-	public World(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 
 	public Block getBlockAt(int x, int y, int z) {
 		return new Block(this, x, y, z);

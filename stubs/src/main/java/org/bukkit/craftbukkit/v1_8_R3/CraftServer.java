@@ -47,7 +47,7 @@ public class CraftServer implements Server {
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final List<CraftPlayer> players = new ArrayList<CraftPlayer>();
 	private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
-	private final World world = new World("world");
+	private final World world = new World();
 	private final File pluginsFolder;
 	private ClassLoader pluginLoader = getClass().getClassLoader();
 	private long currentTick;

@@ -40,10 +40,6 @@ public abstract class JavaPlugin implements Plugin {
 		return description;
 	}
 
-	public File getDataFolder() {
-		return dataFolder;
-	}
-
 	public Logger getLogger() {
 		return logger;
 	}

@@ -157,7 +157,7 @@ public class CraftServer implements Server {
 	public void command(String line) throws Exception {
 		String[] args = line.trim().split("\\s+");
 		CraftPlayer player = args.length > 1 ? getPlayerExact(args[1]) : null;
-		if (args[0].matches("quit|move|tp|perm") && player == null)
+		if ((args[0].matches("quit|move|tp|perm") || args[0].equals("cmd") && !"console".equals(args[1])) && player == null)
 			throw new IllegalArgumentException("no player named " + (args.length > 1 ? args[1] : "") + " is online");
 		switch (args[0]) {
 		case "join":
@@ -185,10 +185,7 @@ public class CraftServer implements Server {
 			player.addPermission(args[2]);
 			break;
 		case "cmd":
-			CommandSender sender = "console".equals(args[1]) ? console : player;
-			if (sender == null)
-				throw new IllegalArgumentException("no player named " + args[1] + " is online");
-			dispatch(sender, args[2], Arrays.copyOfRange(args, 3, args.length));
+			dispatch("console".equals(args[1]) ? console : player, args[2], Arrays.copyOfRange(args, 3, args.length));
 			break;
 		case "wait":
 			for (long i = Long.parseLong(args[1]); i > 0; i--)

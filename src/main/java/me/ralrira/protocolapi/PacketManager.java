@@ -187,7 +187,7 @@ public class PacketManager {
 
         Bukkit.getServer().getPluginManager().callEvent(event);
         boolean cancelled = event.isCancelled();
-        if(shortCircuit) return cancelled;
+        if(shortCircuit) return !cancelled;
         if(cancelled) return false;
 
         if(wrappedPacket != null) {
@@ -195,12 +195,12 @@ public class PacketManager {
 
             Bukkit.getServer().getPluginManager().callEvent(packetEvent);
             if(packetEvent.isCancelled()) return false;
-
-            PlayerPacketReceivedEvent event1 = new PlayerPacketReceivedEvent(nPlayer, new me.ralrira.pac.api.utils.Packet(nPacket));
-
-            Bukkit.getServer().getPluginManager().callEvent(event1);
-            if(event1.isCancelled()) return false;
         }
+
+        PlayerPacketReceivedEvent event1 = new PlayerPacketReceivedEvent(nPlayer, new me.ralrira.pac.api.utils.Packet(nPacket));
+
+        Bukkit.getServer().getPluginManager().callEvent(event1);
+        if(event1.isCancelled()) return false;
 
         if(Packet.initialized) Reflection.shortCircuit = true;
         if(passThrough) Packet.ready = !Packet.ready;

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.ralrira.pac.TestServer;
+import me.ralrira.pac.api.event.PlayerPacketReceivedEvent;
 import me.ralrira.pac.api.event.PlayerPacketSentEvent;
 import me.ralrira.pac.compatibility.DataWatcher$WatchableObject;
 import me.ralrira.pac.compatibility.TransformObject;
@@ -52,6 +53,11 @@ public class PacketInterceptionTest {
 			}
 
 			@EventHandler
+			public void onPlayerReceived(PlayerPacketReceivedEvent event) {
+				events.add("player received");
+			}
+
+			@EventHandler
 			public void onPlayerSent(PlayerPacketSentEvent event) throws Exception {
 				events.add("player sent " + event.getPacket().getName());
 				event.getPacket().setFieldValue("a", 9.0);
@@ -62,6 +68,7 @@ public class PacketInterceptionTest {
 
 	@After
 	public void stop() {
+		Reflection.shortCircuit = false;
 		test.stop();
 	}
 
@@ -71,7 +78,7 @@ public class PacketInterceptionTest {
 		assertTrue(test.output().contains("server <- alice packet: PacketPlayInPositionLook{x=1.0"));
 		test.server.command("tp alice 5 64 5");
 		assertTrue("an edited field reaches the client", test.output().contains("alice <- packet: PacketPlayOutPosition{x=9.0, y=64.0, z=5.0"));
-		assertEquals("[received PacketPlayInPositionLook, sent PacketPlayOutPosition, player sent PacketPlayOutPosition]", events.toString());
+		assertEquals("[received PacketPlayInPositionLook, player received, sent PacketPlayOutPosition, player sent PacketPlayOutPosition]", events.toString());
 
 		cancel = true;
 		test.server.command("move alice 2 64 2 0 0 true");
@@ -80,6 +87,16 @@ public class PacketInterceptionTest {
 		String output = test.output();
 		assertFalse(output.contains("server <-"));
 		assertFalse(output.contains("alice <- packet"));
+	}
+
+	@Test
+	public void withTheShortCircuitFlagOnlyCancelledPacketsAreDropped() throws Exception {
+		Reflection.shortCircuit = true;
+		test.server.command("move alice 1 64 1 0 0 true");
+		assertTrue(test.output().contains("server <- alice packet"));
+		cancel = true;
+		test.server.command("move alice 2 64 2 0 0 true");
+		assertFalse(test.output().contains("server <- alice packet"));
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class SpeedVL {
         }
         // One-shot reset: 20 ticks later it wipes every key, not just s, then cancels itself via
         // taskId.
-        taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+        taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
 			
 			@Override
 			public void run() {
@@ -48,7 +48,7 @@ public class SpeedVL {
 		Bukkit.getScheduler().cancelTask(taskId);
 		violations.put(s, vl);
         // Overwrites any sum for s; the wipe here waits 140 ticks instead.
-        taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+        taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
 			
 			@Override
 			public void run() {

@@ -29,7 +29,7 @@ public class VL {
 		levels.put(typeName, (levels.containsKey(typeName)) ? ((int) levels.get(typeName) + vl) : vl);
 
 		// reset all levels 200 ticks after the last violation
-		taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+		taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
 			@Override
 			public void run() {
 				levels.clear();

@@ -23,7 +23,7 @@ public class BukkitScheduler {
 		return runTaskTimer(plugin, task, delay, period);
 	}
 
-	public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 		return runTaskTimer(plugin, task, delay, period).getTaskId();
 	}
 

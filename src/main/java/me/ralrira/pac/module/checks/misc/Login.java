@@ -26,7 +26,7 @@ public class Login extends ModulePAC {
    }
 
    @Override
-   public void onPreLogin(AsyncPlayerPreLoginEvent event) {
+   public synchronized void onPreLogin(AsyncPlayerPreLoginEvent event) {
       boolean bypass = bypassFlag;
       int stop = stopFlag;
       boolean enabled = ConfigMem.antiBotEnabled;
@@ -138,7 +138,7 @@ public class Login extends ModulePAC {
    }
 
    @Override
-   public void onPlayerQuit(PlayerQuitEvent event) {
+   public synchronized void onPlayerQuit(PlayerQuitEvent event) {
       this.quitTimes.put(event.getPlayer().getAddress().getAddress().getHostAddress(), System.currentTimeMillis());
    }
 
@@ -146,6 +146,8 @@ public class Login extends ModulePAC {
       if (!this.loginInfos.containsKey(address)) {
          Login$LoginInfo info = new Login$LoginInfo(this, null);
          info.lastSeen = System.currentTimeMillis();
+         info.firstAttempt = info.lastSeen;
+         info.playerNames.add(name);
          this.loginInfos.put(address, info);
       } else {
          // Update last seen

@@ -85,9 +85,9 @@ public class LoginTest {
 	@Test
 	public void anAddressTryingTooManyNamesIsBlockedForGood() throws Exception {
 		assertNotNull(test.join("alice", "127.0.0.5"));
-		for (String name : new String[] { "bob", "carl", "dave" })
+		for (String name : new String[] { "bob", "carl" })
 			assertRefused(name, "127.0.0.5", ConfigMem.throttleMessage);
-		assertRefused("eve", "127.0.0.5", "Your address is blocked for trying too many names.");
+		assertRefused("dave", "127.0.0.5", "Your address is blocked for trying too many names.");
 		ConfigMem.connectionDelay = 0;
 		Thread.sleep(5);
 		assertRefused("frank", "127.0.0.5", ConfigMem.blockedMessage);

@@ -100,7 +100,7 @@ public class Login extends ModulePAC {
       // Reconnecting from the same address within the delay
       boolean checkGlobal = !bypass;
       if (!bypass && result != 0) {
-         result = Long.compare(((Login$LoginInfo)this.loginInfos.get(hostAddress)).lastSeen + delay, System.currentTimeMillis());
+         result = Long.compare(((LoginInfo)this.loginInfos.get(hostAddress)).lastSeen + delay, System.currentTimeMillis());
          if (stop != 0) {
             checkGlobal = false;
          } else if (result > 0) {
@@ -144,31 +144,31 @@ public class Login extends ModulePAC {
 
    private void recordLoginAttempt(String address, String name) {
       if (!this.loginInfos.containsKey(address)) {
-         Login$LoginInfo info = new Login$LoginInfo(this, null);
+         LoginInfo info = new LoginInfo(this);
          info.lastSeen = System.currentTimeMillis();
          info.firstAttempt = info.lastSeen;
          info.playerNames.add(name);
          this.loginInfos.put(address, info);
       } else {
          // Update last seen
-         ((Login$LoginInfo)this.loginInfos.get(address)).lastSeen = System.currentTimeMillis();
+         ((LoginInfo)this.loginInfos.get(address)).lastSeen = System.currentTimeMillis();
 
          // If player already recorded
-         if (((Login$LoginInfo)this.loginInfos.get(address)).playerNames.contains(name)) {
+         if (((LoginInfo)this.loginInfos.get(address)).playerNames.contains(name)) {
             return;
          }
 
          // First login attempt
-         if (((Login$LoginInfo)this.loginInfos.get(address)).playerNames.size() == 0) {
-            ((Login$LoginInfo)this.loginInfos.get(address)).firstAttempt = System.currentTimeMillis();
+         if (((LoginInfo)this.loginInfos.get(address)).playerNames.size() == 0) {
+            ((LoginInfo)this.loginInfos.get(address)).firstAttempt = System.currentTimeMillis();
          }
 
          // Store name
-         ((Login$LoginInfo)this.loginInfos.get(address)).playerNames.add(name);
+         ((LoginInfo)this.loginInfos.get(address)).playerNames.add(name);
 
          // Bot detection
-         if (((Login$LoginInfo)this.loginInfos.get(address)).firstAttempt + ConfigMem.nameWindow > System.currentTimeMillis()) {
-            if (((Login$LoginInfo)this.loginInfos.get(address)).playerNames.size() >= ConfigMem.maxNames && ConfigMem.blockBots) {
+         if (((LoginInfo)this.loginInfos.get(address)).firstAttempt + ConfigMem.nameWindow > System.currentTimeMillis()) {
+            if (((LoginInfo)this.loginInfos.get(address)).playerNames.size() >= ConfigMem.maxNames && ConfigMem.blockBots) {
                this.loginInfos.remove(address);
                this.blockedAddresses.add(address);
             }
@@ -176,9 +176,9 @@ public class Login extends ModulePAC {
          }
 
          // Reset main tracker
-         ((Login$LoginInfo)this.loginInfos.get(address)).playerNames.clear();
-         ((Login$LoginInfo)this.loginInfos.get(address)).firstAttempt = System.currentTimeMillis();
-         ((Login$LoginInfo)this.loginInfos.get(address)).playerNames.add(name);
+         ((LoginInfo)this.loginInfos.get(address)).playerNames.clear();
+         ((LoginInfo)this.loginInfos.get(address)).firstAttempt = System.currentTimeMillis();
+         ((LoginInfo)this.loginInfos.get(address)).playerNames.add(name);
       }
    }
 
@@ -214,5 +214,19 @@ public class Login extends ModulePAC {
       }
 
       hiddenString = (new String(chars)).intern();
+   }
+
+   private static class LoginInfo {
+      long lastSeen;
+      long firstAttempt;
+      ArrayList playerNames;
+      final Login owner;
+
+      private LoginInfo(Login login) {
+         this.owner = login;
+         this.lastSeen = 0L;
+         this.firstAttempt = 0L;
+         this.playerNames = new ArrayList();
+      }
    }
 }

@@ -1,4 +1,0 @@
-package me.ralrira.pac.module.checks.misc;
-
-class Login$1 {
-}

@@ -13,7 +13,6 @@ import java.util.List;
 import me.ralrira.pac.TestServer;
 import me.ralrira.pac.api.event.PlayerPacketReceivedEvent;
 import me.ralrira.pac.api.event.PlayerPacketSentEvent;
-import me.ralrira.pac.compatibility.DataWatcher$WatchableObject;
 import me.ralrira.pac.compatibility.TransformObject;
 import me.ralrira.protocolapi.events.PACReceivedPacketObjectEvent;
 import me.ralrira.protocolapi.events.PACSentPacketObjectEvent;
@@ -109,7 +108,7 @@ public class PacketInterceptionTest {
 
 	@Test
 	public void transformObjectReadsAWatchedEntry() {
-		DataWatcher$WatchableObject entry = TransformObject.convert(new DataWatcher.WatchableObject(4, 10, "name"));
+		me.ralrira.pac.compatibility.DataWatcher.WatchableObject entry = TransformObject.convert(new DataWatcher.WatchableObject(4, 10, "name"));
 		assertEquals(4, entry.getType());
 		assertEquals(10, entry.getDataValueId());
 		assertEquals("name", entry.getValue());

@@ -39,7 +39,7 @@ public class PlayerPAC {
 	
 	//returns the player's movement packet rate
 	public int getMovementPacketRate() {
-		return playerData.waterTicks;
+		return playerData.movementPacketRate;
 	}
 	
 	//returns the player's ping
@@ -49,7 +49,7 @@ public class PlayerPAC {
 	
 	//returns the player's clicks per second
 	public int getCPS() {
-		return playerData.violations;
+		return playerData.clicksPerSecond;
 	}
 	
 }

@@ -43,11 +43,11 @@ public class PlayerPAC {
     public long lastBlockTime = 0L;
     public long lastVelocityTime = 0L;
     public long lastLookTime = 0L;
-    public int violations;
+    public int clicksPerSecond;
     public int armSwings;
     public int ticks;
     public int movePackets;
-    public int waterTicks;
+    public int movementPacketRate;
     public double lastDistance = 0.0;
     public long lastSneakTime = 0L;
     public String lastMessage = "";

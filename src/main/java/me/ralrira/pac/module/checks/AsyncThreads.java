@@ -26,9 +26,9 @@ public class AsyncThreads {
          while(true) {
             if (iterator.hasNext()) {
                PlayerPAC pac = (PlayerPAC)iterator.next();
-               pac.violations = pac.armSwings;
+               pac.clicksPerSecond = pac.armSwings;
                pac.armSwings = 0;
-               pac.waterTicks = pac.movePackets;
+               pac.movementPacketRate = pac.movePackets;
                pac.movePackets = 0;
                if (flag != 0) {
                   break;

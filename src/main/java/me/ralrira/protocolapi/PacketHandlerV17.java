@@ -9,8 +9,8 @@ import org.bukkit.entity.Player;
 public class PacketHandlerV17 extends ChannelDuplexHandler {
 	private Player player;
 
-	public PacketHandlerV17(Player p) {
-		this.player = p;
+	public PacketHandlerV17(Player player) {
+		this.player = player;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import org.bukkit.entity.Player;
 public class PacketHandlerV18 extends ChannelDuplexHandler {
 	private Player player;
 
-	public PacketHandlerV18(Player p) {
-		this.player = p;
+	public PacketHandlerV18(Player player) {
+		this.player = player;
 	}
 
 	@Override

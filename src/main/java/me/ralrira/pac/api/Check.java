@@ -28,8 +28,8 @@ public class Check implements Listener {
 	 * Forwards to SendInfo with this check as the source, so the alert carries the check's
 	 * identity.
 	 */
-	public void sendNotification(Player paramPlayer, String paramString, int paramInt, Attribute[] paramArrayOfAtrribute) {
-		SendInfo.sendNotification(this, paramPlayer, paramString, paramInt, paramArrayOfAtrribute);
+	public void sendNotification(Player player, String description, int level, Attribute[] attributes) {
+		SendInfo.sendNotification(this, player, description, level, attributes);
 	}
 
 }

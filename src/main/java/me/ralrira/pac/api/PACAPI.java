@@ -34,8 +34,8 @@ public class PACAPI {
 		}
 	}
 	
-	public PlayerPAC getPlayer(Player paramPlayer) {
-		return new PlayerPAC(paramPlayer);
+	public PlayerPAC getPlayer(Player player) {
+		return new PlayerPAC(player);
 	}
 	
 	public ServerPAC getServer() {

@@ -20,9 +20,9 @@ public class PlayerPAC {
 	/**
 	 * The tracked data is fetched once, so a wrapper kept across reconnects may hold stale data.
 	 */
-	public PlayerPAC(Player paramPlayer) {
-		this.player = paramPlayer;
-		this.playerData = PlayerList.getPlayerPAC(paramPlayer);
+	public PlayerPAC(Player player) {
+		this.player = player;
+		this.playerData = PlayerList.getPlayerPAC(player);
 	}
 	
 	public Player getBukkitPlayer() {

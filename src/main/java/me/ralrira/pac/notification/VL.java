@@ -15,8 +15,8 @@ public class VL {
 
 	int taskId;
 
-	public VL(Player p) {
-		player = p;
+	public VL(Player player) {
+		this.player = player;
 	}
 
 	public Player getPlayer() {

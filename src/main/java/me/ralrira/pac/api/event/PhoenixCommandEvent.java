@@ -22,11 +22,11 @@ public class PhoenixCommandEvent extends PlayerEvent {
 	/**
 	 * The argument array is stored as given, so later changes by the caller show through getArgs.
 	 */
-	public PhoenixCommandEvent(Player paramPlayer, CommandSender paramCommandSender, String paramString, String[] paramArrayOfString) {
-		super(paramPlayer);
-		this.sender = paramCommandSender;
-		this.cmd = paramString;
-		this.args = paramArrayOfString;
+	public PhoenixCommandEvent(Player player, CommandSender sender, String cmd, String[] args) {
+		super(player);
+		this.sender = sender;
+		this.cmd = cmd;
+		this.args = args;
 	}
 	
 	public CommandSender getSender() {

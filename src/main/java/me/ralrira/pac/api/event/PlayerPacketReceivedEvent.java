@@ -26,8 +26,8 @@ public class PlayerPacketReceivedEvent extends PlayerEvent implements Cancellabl
 	/**
 	 * Whoever fires the event decides what a cancelled result does; this only records the flag.
 	 */
-	public void setCancelled(boolean paramBoolean) {
-		this.cancelled = paramBoolean;
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
 	}
 	
 	public HandlerList getHandlers() {

@@ -24,9 +24,9 @@ public class PlayerPacketSentEvent extends PlayerEvent implements Cancellable {
 	 * The packet wrapper is kept as passed, so field edits by listeners act on the real packet
 	 * object.
 	 */
-	public PlayerPacketSentEvent(Player player, Packet p) {
+	public PlayerPacketSentEvent(Player player, Packet packet) {
 		super(player);
-		this.packet = p;
+		this.packet = packet;
 	}
 
 	public Packet getPacket() {
@@ -37,8 +37,8 @@ public class PlayerPacketSentEvent extends PlayerEvent implements Cancellable {
 		return this.cancelled;
 	}
 	
-	public void setCancelled(boolean paramBoolean) {
-		this.cancelled = paramBoolean;
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
 	}
 	
 	public HandlerList getHandlers() {

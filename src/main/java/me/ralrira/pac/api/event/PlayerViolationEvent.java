@@ -29,11 +29,11 @@ public class PlayerViolationEvent extends PlayerEvent implements Cancellable {
 	 * The attribute array is kept as passed, not copied, so callers should not reuse it
 	 * afterwards.
 	 */
-	public PlayerViolationEvent(Player paramPlayer, HackType paramHackType, int paramInt, Attribute[] paramArrayOfAttribute) {
-		super(paramPlayer);
-		this.hackType = paramHackType;
-		this.vl = paramInt;
-		this.attributes = paramArrayOfAttribute;
+	public PlayerViolationEvent(Player player, HackType hackType, int vl, Attribute[] attributes) {
+		super(player);
+		this.hackType = hackType;
+		this.vl = vl;
+		this.attributes = attributes;
 	}
 	
 	public HackType getHackType() {
@@ -55,8 +55,8 @@ public class PlayerViolationEvent extends PlayerEvent implements Cancellable {
 	public boolean isCancelled() {
 		return this.cancelled;
 	}
-	public void setCancelled(boolean paramBoolean) {
-		this.cancelled = paramBoolean;
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
 	}
 	
 	public HandlerList getHandlers() {

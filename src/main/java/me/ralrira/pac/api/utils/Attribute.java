@@ -9,16 +9,16 @@ public class Attribute {
 	private String name;
 	private Object value;
 	
-	public Attribute(String paramString, Object paramObject) {
-		this.name = paramString;
-		this.value = paramObject;
+	public Attribute(String name, Object value) {
+		this.name = name;
+		this.value = value;
 	}
 	
 	/**
 	 * Factory shorthand; each call builds a new instance, nothing is cached.
 	 */
-	public static Attribute get(String paramString, Object paramObject) {
-		return new Attribute(paramString, paramObject);
+	public static Attribute get(String name, Object value) {
+		return new Attribute(name, value);
 	}
 	
 	public String getName() {

@@ -11,8 +11,8 @@ public class Packet {
 
 	private Object packetObject;
 	
-	public Packet(Object paramObject) {
-		this.packetObject = paramObject;
+	public Packet(Object packetObject) {
+		this.packetObject = packetObject;
 	}
 	
 	/**
@@ -31,21 +31,21 @@ public class Packet {
 	 * Throws when the named field does not exist, so callers must handle failures per server
 	 * version.
 	 */
-	public void setFieldValue(String paramString, Object paramObject) throws Exception {
-		Reflection.setFieldValue(packetObject, paramString, paramObject);
+	public void setFieldValue(String fieldName, Object value) throws Exception {
+		Reflection.setFieldValue(packetObject, fieldName, value);
 	}
 	/**
 	 * Addresses a field declared in the packet's superclass rather than the packet class itself.
 	 */
-	public void setSuperFieldValue(String paramString, Object paramObject) throws Exception {
-		Reflection.setSuperFieldValue(packetObject, paramString, paramObject);
+	public void setSuperFieldValue(String fieldName, Object value) throws Exception {
+		Reflection.setSuperFieldValue(packetObject, fieldName, value);
 	}
 	
-	public Object getFieldValue(String paramString, Object paramObject) throws Exception {
-		return Reflection.getFieldValue(packetObject, paramString);
+	public Object getFieldValue(String fieldName, Object ignored) throws Exception {
+		return Reflection.getFieldValue(packetObject, fieldName);
 	}
-	public Object getSuperFieldValue(String paramString, Object paramObject) throws Exception {
-		return Reflection.getSuperFieldValue(packetObject, paramString);
+	public Object getSuperFieldValue(String fieldName, Object ignored) throws Exception {
+		return Reflection.getSuperFieldValue(packetObject, fieldName);
 	}
 	
 }

@@ -16,25 +16,25 @@ public class PlayerList {
      * Linear search; lookup cost grows with the number of tracked players.
      */
     public static PlayerPAC getPlayerPAC(Player player) {
-        int n = ModulePAC.moveCounter;
-        boolean bl = ModulePAC.flagActive;
+        int moveCounter = ModulePAC.moveCounter;
+        boolean flagActive = ModulePAC.flagActive;
         try {
             Iterator iterator = players.iterator();
             while (iterator.hasNext()) {
-                PlayerPAC playerPAC2 = (PlayerPAC) iterator.next();
+                PlayerPAC tracked = (PlayerPAC) iterator.next();
                 // While flagActive is set, the first entry is returned whatever player was asked
                 // for. With moveCounter 0 it is also appended again.
-                if (bl) {
-                    if (n == 0) {
-                        players.add(playerPAC2);
+                if (flagActive) {
+                    if (moveCounter == 0) {
+                        players.add(tracked);
                     }
-                    return playerPAC2;
+                    return tracked;
                 }
                 // A match is returned only while moveCounter is 0. Otherwise the loop breaks and a
                 // fresh entry is created below.
-                if (((Object) playerPAC2.player).equals(player)) {
-                    if (n == 0) {
-                        return playerPAC2;
+                if (tracked.player.equals(player)) {
+                    if (moveCounter == 0) {
+                        return tracked;
                     }
                     break;
                 }

@@ -72,7 +72,7 @@ implements Listener {
      * stops after one tick per player instead of five.
      */
     public void fillMoveHistory() {
-        boolean bl = ModulePAC.flagActive;
+        boolean flagActive = ModulePAC.flagActive;
         Iterator iterator = Bukkit.getOnlinePlayers().iterator();
         block3: while (iterator.hasNext()) {
             Player player = (Player)iterator.next();
@@ -81,7 +81,7 @@ implements Listener {
             do {
                 try {
                     if (i >= 5) {
-                        if (bl) {
+                        if (flagActive) {
                             return;
                         }
                         continue block3;
@@ -91,7 +91,7 @@ implements Listener {
                 } catch (RuntimeException runtimeException) {
                     throw runtimeException;
                 }
-            } while (!bl);
+            } while (!flagActive);
         }
     }
 
@@ -102,7 +102,7 @@ implements Listener {
     @EventHandler(priority=EventPriority.LOWEST)
     public void onPlayerMove(PlayerMoveEvent e) {
         PlayerPAC playerPAC = PlayerList.getPlayerPAC(e.getPlayer());
-        int i = ModulePAC.moveCounter;
+        int moveCounter = ModulePAC.moveCounter;
         MovementData movementData = new MovementData();
         movementData.y = e.getTo().getY();
         // Y is zeroed in both locations, so distance is horizontal only. For example, from
@@ -119,19 +119,18 @@ implements Listener {
         // Samples the block at the feet, the one below, and two above (head height) for the
         // checks.
         movementData.headType = e.getTo().getBlock().getRelative(BlockFace.UP).getRelative(BlockFace.UP).getType();
-        int bl = flagActive ? 1 : 0;
         try {
             playerPAC.movementData = movementData;
             int bl2 = playerPAC.moveHistory.add(new MoveTick(e.getTo().getX(), e.getTo().getY(), e.getTo().getZ(), e.getTo().getYaw(), e.getTo().getPitch(), e.getTo().getWorld())) ? 1 : 0;
-            if (i == 0) {
+            if (moveCounter == 0) {
                 // Keeps history at the five most recent ticks only when moveCounter is 0 and the
                 // flag was clear. Otherwise the list keeps growing.
-                if (bl == 0 && playerPAC.moveHistory.size() > 5) {
+                if (!flagActive && playerPAC.moveHistory.size() > 5) {
                     playerPAC.moveHistory.remove(0);
                 }
                 bl2 = Packet.initialized ? 1 : 0;
                 if (bl2 != 0) {
-                    ModulePAC.flagActive = bl == 0;
+                    ModulePAC.flagActive = !flagActive;
                 }
             } else {
                 ModulePAC.flagActive = bl2 == 0;
@@ -139,8 +138,8 @@ implements Listener {
             // The counter advances only while Packet.ready is set, and this changes which branch
             // later moves take.
             if (Packet.ready) {
-                ++i;
-                ModulePAC.moveCounter = i;
+                ++moveCounter;
+                ModulePAC.moveCounter = moveCounter;
             }
         } catch (RuntimeException runtimeException) {
             throw runtimeException;
@@ -154,19 +153,18 @@ implements Listener {
         movementData.y = e.getTo().getY();
         movementData.to = new Location(e.getTo().getWorld(), e.getTo().getX(), 0.0, e.getTo().getZ(), e.getTo().getYaw(), e.getTo().getPitch());
         movementData.from = new Location(e.getTo().getWorld(), e.getFrom().getX(), 0.0, e.getFrom().getZ(), e.getFrom().getYaw(), e.getFrom().getPitch());
-        boolean bl = ModulePAC.flagActive;
+        boolean flagActive = ModulePAC.flagActive;
         // Distance is forced to 0 so a teleport never reads as a long move.
         movementData.distance = 0.0;
         movementData.blockType = e.getTo().getBlock().getType();
         movementData.belowType = e.getTo().getBlock().getRelative(BlockFace.DOWN).getType();
-        boolean bl2 = bl;
         try {
             movementData.aboveType = e.getTo().getBlock().getRelative(BlockFace.UP).getType();
             movementData.headType = e.getTo().getBlock().getRelative(BlockFace.UP).getRelative(BlockFace.UP).getType();
             playerPAC.movementData = movementData;
             playerPAC.moveHistory.add(new MoveTick(e.getTo().getX(), e.getTo().getY(), e.getTo().getZ(), e.getTo().getYaw(), e.getTo().getPitch(), e.getTo().getWorld()));
             // Trimming to five ticks applies only when the flag was clear on entry.
-            if (bl2) return;
+            if (flagActive) return;
             if (playerPAC.moveHistory.size() <= 5) return;
             playerPAC.moveHistory.remove(0);
             return;

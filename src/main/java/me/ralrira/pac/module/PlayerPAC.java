@@ -107,10 +107,10 @@ public class PlayerPAC {
      */
     public PlayerPAC(Player player) {
         boolean bl;
-        int n = ModulePAC.moveCounter;
+        int moveCounter = ModulePAC.moveCounter;
         this.samples = new ArrayList();
         this.inAir = false;
-        boolean bl2 = ModulePAC.flagActive;
+        boolean flagActive = ModulePAC.flagActive;
         this.lastHitTime = 0L;
         this.inVehicle = false;
         this.lastBowTime = 0L;
@@ -118,9 +118,9 @@ public class PlayerPAC {
         this.data = new HashMap();
         this.moveHistory = new ArrayList();
         this.player = player;
-        bl = bl2;
+        bl = flagActive;
         try {
-            if (n == 0) {
+            if (moveCounter == 0) {
                 // With moveCounter 0 and the flag clear, no global flag is touched.
                 if (!bl) return;
                 bl = Packet.initialized;
@@ -130,7 +130,7 @@ public class PlayerPAC {
             throw runtimeException;
         }
         try {
-            if (n == 0) return;
+            if (moveCounter == 0) return;
             Packet.ready=!Packet.ready;
             return;
         } catch (RuntimeException runtimeException) {

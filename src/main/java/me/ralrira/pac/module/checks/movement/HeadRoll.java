@@ -56,14 +56,13 @@ public class HeadRoll extends ModulePAC {
     }
 
     @Override
-    public void onMoveTick(PlayerMoveEvent movEvent) {
-        boolean b = HackType.HEAD_ROLL.isEnabled();
-        if (!b)
+    public void onMoveTick(PlayerMoveEvent event) {
+        if (!HackType.HEAD_ROLL.isEnabled())
             return;
 
-        float pitch = movEvent.getPlayer().getLocation().getPitch();
+        float pitch = event.getPlayer().getLocation().getPitch();
         if (pitch > 90 || pitch < -90) {
-            Player player = movEvent.getPlayer();
+            Player player = event.getPlayer();
             if (player.hasPermission(HackType.HEAD_ROLL.getPermission()))
                 return;
             Location loc = player.getLocation();

@@ -31,40 +31,40 @@ public class PACReceivedPacketEvent extends PlayerEvent implements Cancellable {
 			PACReceivedPacketEvent.suppressedObject = !objectFlag;
 		if (Packet.ready)
 			PACReceivedPacketEvent.suppressedPacket = !packetFlag;
-	}// EndPACReceivedPacketEvent
+	}
 
 	public Object getPacketObject() {
 		return packetObject;
-	}// EndgetPacketObject
+	}
 
 	public void setPacketObject(Object object) {
 		this.packetObject = object;
-	}// EndsetPacketObject
+	}
 
 	public Packet getPacket() {
 		return packet;
-	}// EndgetPacket
+	}
 
 	public void setPacket(Packet packet) {
 		this.packet = packet;
-	}// EndsetPacket
+	}
 
 	@Override
 	public boolean isCancelled() {
 		return cancelled;
-	}// EndisCancelled
+	}
 
 	@Override
 	public void setCancelled(boolean cancelled) {
 		this.cancelled = cancelled;
-	}// EndsetCancelled
+	}
 
 	@Override
 	public HandlerList getHandlers() {
 		return handlers;
-	}// EndgetHandlers
+	}
 
 	public static HandlerList getHandlerList() {
 		return handlers;
-	}// EndgetHandlerList
-}// EndPACReceivedPacketEvent
+	}
+}

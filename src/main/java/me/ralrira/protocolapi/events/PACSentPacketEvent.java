@@ -29,40 +29,40 @@ public class PACSentPacketEvent extends PlayerEvent implements Cancellable {
 			Packet.initialized = !Packet.initialized;
 		if (suppressedPacket)
 			Packet.ready = !Packet.ready;
-	}// EndPACSentPacketEvent
+	}
 
 	public Object getPacketObject() {
 		return packetObject;
-	}// EndgetPacketObject
+	}
 
 	public void setPacketObject(Object object) {
 		packetObject = object;
-	}// EndsetPacketObject
+	}
 
 	public Packet getPacket() {
 		return packet;
-	}// EndgetPacket
+	}
 
 	public void setPacket(Packet packet) {
 		this.packet = packet;
-	}// EndsetPacket
+	}
 
 	@Override
 	public boolean isCancelled() {
 		return cancelled;
-	}// EndisCancelled
+	}
 
 	@Override
 	public void setCancelled(boolean cancelled) {
 		this.cancelled = cancelled;
-	}// EndsetCancelled
+	}
 
 	@Override
 	public HandlerList getHandlers() {
 		return handlers;
-	}// EndgetHandlers
+	}
 
 	public static HandlerList getHandlerList() {
 		return handlers;
-	}// EndgetHandlerList
-}// EndPACSentPacketEvent
+	}
+}

@@ -18,32 +18,32 @@ public class PACSentPacketObjectEvent extends PlayerEvent implements Cancellable
 	public PACSentPacketObjectEvent(Player who, Object packetObject) {
 		super(who);
 		this.packetObject = packetObject;
-	}// EndPACSentPacketObjectEvent
+	}
 
 	public Object getPacketObject() {
 		return packetObject;
-	}// EndgetPacketObject
+	}
 
 	public void setPacketObject(Packet packet) {
 		this.packetObject = packet;
-	}// EndsetPacketObject
+	}
 
 	@Override
 	public boolean isCancelled() {
 		return cancelled;
-	}// EndisCancelled
+	}
 
 	@Override
 	public void setCancelled(boolean cancelled) {
 		this.cancelled = cancelled;
-	}// EndsetCancelled
+	}
 
 	@Override
 	public HandlerList getHandlers() {
 		return handlers;
-	}// EndgetHandlers
+	}
 
 	public static HandlerList getHandlerList() {
 		return handlers;
-	}// EndgetHandlerList
-}// EndPACSentPacketObjectEvent
+	}
+}

@@ -17,9 +17,9 @@ public class Packet {
 			initialized = !initialized;
 		if (counterJ != 0)
 			ready = !ready;
-	}// EndPacket
+	}
 
 	public Object getHandle() {
 		return handle;
-	}// EndgetHandle
-}// EndPacket
+	}
+}

@@ -12,5 +12,5 @@ public class PacketPlayInArmAnimation extends Packet {
 
 	public PacketPlayInArmAnimation(Object handle) {
 		super(handle);
-	}// EndPacketPlayInArmAnimation
-}// EndPacketPlayInArmAnimation
+	}
+}

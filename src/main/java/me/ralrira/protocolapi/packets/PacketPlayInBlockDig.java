@@ -4,5 +4,5 @@ public class PacketPlayInBlockDig extends Packet {
 
 	public PacketPlayInBlockDig(Object handle) {
 		super(handle);
-	}// EndPacketPlayInBlockDig
-}// EndPacketPlayInBlockDig
+	}
+}

@@ -14,9 +14,9 @@ public class PacketPlayInChat extends Packet {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-	}// EndPacketPlayInChat
+	}
 
 	public String getChatMessage() {
 		return chatMessage;
-	}// EndgetChatMessage
-}// EndPacketPlayInChat
+	}
+}

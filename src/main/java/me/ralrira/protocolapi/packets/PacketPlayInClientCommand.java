@@ -13,9 +13,9 @@ public class PacketPlayInClientCommand extends Packet {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-	}// EndPacketPlayInClientCommand
+	}
 
 	public int getCommand() {
 		return command;
-	}// EndgetCommand
-}// EndPacketPlayInClientCommand
+	}
+}

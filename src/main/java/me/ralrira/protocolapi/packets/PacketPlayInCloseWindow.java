@@ -14,9 +14,9 @@ public class PacketPlayInCloseWindow extends Packet {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-	}// EndPacketPlayInCloseWindow
+	}
 
 	public int getWindowId() {
 		return windowId;
-	}// EndgetWindowId
-}// EndPacketPlayInCloseWindow
+	}
+}

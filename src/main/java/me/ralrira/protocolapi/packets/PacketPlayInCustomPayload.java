@@ -26,9 +26,9 @@ public class PacketPlayInCustomPayload extends Packet {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-	}// EndPacketPlayInCustomPayload
+	}
 
 	public String getChannel() {
 		return channel;
-	}// EndgetChannel
-}// EndPacketPlayInCustomPayload
+	}
+}

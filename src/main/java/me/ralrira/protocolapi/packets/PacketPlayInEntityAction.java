@@ -63,13 +63,13 @@ public class PacketPlayInEntityAction extends Packet {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-	}// EndPacketPlayInEntityAction
+	}
 
 	public int getEntityId() {
 		return entityId;
-	}// EndgetEntityId
+	}
 
 	public int getActionId() {
 		return actionId;
-	}// EndgetActionId
-}// EndPacketPlayInEntityAction
+	}
+}

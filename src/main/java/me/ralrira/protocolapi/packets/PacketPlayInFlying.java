@@ -14,9 +14,9 @@ public class PacketPlayInFlying extends Packet {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-	}// EndPacketPlayInFlying
+	}
 
 	public boolean isOnGround() {
 		return onGround;
-	}// EndisOnGround
-}// EndPacketPlayInFlying
+	}
+}

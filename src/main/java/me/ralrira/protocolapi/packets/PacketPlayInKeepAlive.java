@@ -12,5 +12,5 @@ public class PacketPlayInKeepAlive extends Packet {
 
 	public PacketPlayInKeepAlive(Object handle) {
 		super(handle);
-	}// EndPacketPlayInKeepAlive
-}// EndPacketPlayInKeepAlive
+	}
+}

@@ -18,17 +18,17 @@ public class PacketPlayInLook extends Packet {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-	}// EndPacketPlayInLook
+	}
 
 	public float getYaw() {
 		return yaw;
-	}// EndgetYaw
+	}
 
 	public float getPitch() {
 		return pitch;
-	}// EndgetPitch
+	}
 
 	public boolean isOnGround() {
 		return onGround;
-	}// EndisOnGround
-}// EndPacketPlayInLook
+	}
+}

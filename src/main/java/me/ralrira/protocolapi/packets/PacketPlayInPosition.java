@@ -28,21 +28,21 @@ public class PacketPlayInPosition extends Packet {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-	}// EndPacketPlayInPosition
+	}
 
 	public double getX() {
 		return x;
-	}// EndgetX
+	}
 
 	public double getY() {
 		return y;
-	}// EndgetY
+	}
 
 	public double getZ() {
 		return z;
-	}// EndgetZ
+	}
 
 	public boolean isOnGround() {
 		return onGround;
-	}// EndisOnGround
-}// EndPacketPlayInPosition
+	}
+}

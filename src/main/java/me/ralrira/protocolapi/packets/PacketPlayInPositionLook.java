@@ -26,29 +26,29 @@ public class PacketPlayInPositionLook extends Packet {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-	}// EndPacketPlayInPositionLook
+	}
 
 	public double getX() {
 		return x;
-	}// EndgetX
+	}
 
 	public double getY() {
 		return y;
-	}// EndgetY
+	}
 
 	public double getZ() {
 		return z;
-	}// EndgetZ
+	}
 
 	public float getYaw() {
 		return yaw;
-	}// EndgetYaw
+	}
 
 	public float getPitch() {
 		return pitch;
-	}// EndgetPitch
+	}
 
 	public boolean isOnGround() {
 		return onGround;
-	}// EndisOnGround
-}// EndPacketPlayInPositionLook
+	}
+}

@@ -56,9 +56,9 @@ public class PacketPlayInSettings extends Packet {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-	}// EndPacketPlayInSettings
+	}
 
 	public int getMode() {
 		return mode;
-	}// EndgetMode
-}// EndPacketPlayInSettings
+	}
+}

@@ -65,10 +65,10 @@ public class PacketManager {
             else nPacket = packetEvent.getPacketObject();
         }
 
-        PlayerPacketSentEvent event1 = new PlayerPacketSentEvent(nPlayer, new me.ralrira.pac.api.utils.Packet(nPacket));
+        PlayerPacketSentEvent playerEvent = new PlayerPacketSentEvent(nPlayer, new me.ralrira.pac.api.utils.Packet(nPacket));
 
-        Bukkit.getServer().getPluginManager().callEvent(event1);
-        return !event1.isCancelled();
+        Bukkit.getServer().getPluginManager().callEvent(playerEvent);
+        return !playerEvent.isCancelled();
     }
 
     @SuppressWarnings("Duplicates")
@@ -197,10 +197,10 @@ public class PacketManager {
             if(packetEvent.isCancelled()) return false;
         }
 
-        PlayerPacketReceivedEvent event1 = new PlayerPacketReceivedEvent(nPlayer, new me.ralrira.pac.api.utils.Packet(nPacket));
+        PlayerPacketReceivedEvent playerEvent = new PlayerPacketReceivedEvent(nPlayer, new me.ralrira.pac.api.utils.Packet(nPacket));
 
-        Bukkit.getServer().getPluginManager().callEvent(event1);
-        if(event1.isCancelled()) return false;
+        Bukkit.getServer().getPluginManager().callEvent(playerEvent);
+        if(playerEvent.isCancelled()) return false;
 
         if(Packet.initialized) Reflection.shortCircuit = true;
         if(passThrough) Packet.ready = !Packet.ready;

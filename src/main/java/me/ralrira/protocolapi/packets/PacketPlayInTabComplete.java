@@ -13,7 +13,6 @@ public class PacketPlayInTabComplete extends Packet {
             if (o instanceof String) {
                 text = (String) o;
             } else if (o instanceof Integer) {
-                int messageId = (Integer) o;
                 text = Reflection.getFieldValue(nmsPacket, "").toString();
             }
         } catch (Exception e) {
